@@ -1,0 +1,82 @@
+package com.unionpay.mobile.android.hce;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * hce消息的handler
+ */
+final class g implements Handler.Callback{
+
+	final f a;
+
+	g(f session){
+		this.a = session;
+	}
+
+	/**
+	 * This always returns false, so the Handler's own handleMessage still runs afterwards.
+	 */
+	@Override
+	public final boolean handleMessage(Message msg){
+		String pkgName;
+		switch(msg.what){
+			case 2001:{
+				f.access$1700(a);
+				a.b();
+				break;
+			}
+			case 2002:{
+				pkgName = (String)msg.obj;
+				f.access$2100(a, pkgName);
+				break;
+			}
+			case 2003:{
+				// 结果数据：包名、是否成功、结果、保留字段
+				Bundle data = (Bundle)msg.obj;
+				// A null Bundle is ignored; a missing entry is created, and result and reserved
+				// are kept only on success.
+				if(data != null){
+					pkgName = data.getString("pkgName");
+					boolean success = data.getBoolean("success");
+					String result = data.getString("result");
+					String reserved = data.getString("reserved");
+					com.unionpay.mobile.android.utils.j.c("hce_log", "result: " + result);
+					d info = (d)a.u.get(pkgName);
+					if(info == null){
+						info = new d(pkgName);
+					}
+					if(success){
+						info.a(result);
+						info.b(reserved);
+					}
+					info.e();
+					a.u.put(pkgName, info);
+					f.access$2100(a, pkgName);
+				}
+				break;
+			}
+			// Both maps must already hold an entry for this package, or this throws
+			// NullPointerException.
+			case 2005:
+			case 2006:{
+				pkgName = (String)msg.obj;
+				d info = (d)a.u.get(pkgName);
+				l entry = (l)a.v.get(pkgName);
+				info.f();
+				a.u.put(pkgName, info);
+				entry.f();
+				a.v.put(pkgName, entry);
+				f.access$2100(a, pkgName);
+				break;
+			}
+			default:{
+				break;
+			}
+
+		}
+		return false;
+	}
+
+}
