@@ -94,6 +94,7 @@ public class SystemUtil extends Activity {
 
 	public static String getMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
+		_act.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int mHeightPixels = dm.heightPixels;
 		int mWidthPixels = dm.widthPixels;
 		return mHeightPixels + "*" + mWidthPixels;

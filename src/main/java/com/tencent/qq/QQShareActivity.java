@@ -71,8 +71,7 @@ public class QQShareActivity extends Activity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-		 			// Must name the same file that writetoSDCard writes,
-		 			// "/sdcard/share_exchange.png".
+		 			// The same file that writetoSDCard writes.
 		 			s = Environment.getExternalStorageDirectory().getAbsolutePath() + "/share_exchange.png"; // 取内置资源中代替
 				}
 				 
@@ -112,7 +111,7 @@ public class QQShareActivity extends Activity {
 			try {
 				// Overwrites any earlier copy. Errors are only logged, so the share may then point
 				// at a file that does not exist.
-				fout = new FileOutputStream(new File("/sdcard/share_exchange.png"));
+				fout = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "share_exchange.png"));
 				try {
 					fout.write(data);
 					fout.flush();

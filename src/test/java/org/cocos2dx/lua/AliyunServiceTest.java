@@ -1,0 +1,43 @@
+package org.cocos2dx.lua;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** J9: storage with requests signed by the game. */
+@RunWith(RobolectricTestRunner.class)
+public class AliyunServiceTest {
+
+	@Test
+	public void uploadsAndGetsBackWithTokensFromTheGame() throws Exception {
+		AppActivity act = Robolectric.buildActivity(AppActivity.class).setup().get();
+		AliyunService.getInstance().startAliyunservice();
+		shadowOf(Looper.getMainLooper()).idle();
+		File download = new File(act.getFilesDir(), "oss_download.txt");
+		for (int i = 0; i < 200 && !download.exists(); i++) {
+			Thread.sleep(100);
+		}
+		assertArrayEquals(Files.readAllBytes(new File(act.getFilesDir(), "oss_upload.txt").toPath()),
+				Files.readAllBytes(download.toPath()));
+		String methods = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (item.msg.startsWith("reqtokenCallBack(")) {
+				assertTrue(item.msg.endsWith("/fishking-demo/demo/gameinfo.txt)"));
+				methods += item.msg.substring(17, 20);
+			}
+		}
+		assertEquals("PUTGET", methods);
+	}
+}
