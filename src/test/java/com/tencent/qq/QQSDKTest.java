@@ -16,12 +16,12 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.cocos2dx.lua.AppActivity;
+import org.cocos2dx.lua.AppActivityTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J4, J5: QQ image share and its result. */
@@ -69,7 +69,7 @@ public class QQSDKTest {
 		QQShareActivity share = share();
 		Intent sent = shadowOf(share).getNextStartedActivity();
 		shadowOf(share).receiveResult(sent, Activity.RESULT_OK, new Intent().putExtra("result", "complete"));
-		assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("QQshareSuccessCallback()")));
+		assertTrue(AppActivityTest.logged("QQshareSuccessCallback()"));
 		assertEquals("QQ分享成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(share.isFinishing() && QQShareActivity.share_end);
 	}

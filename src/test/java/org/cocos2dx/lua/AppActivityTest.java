@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 
-	static boolean logged(String line) {
+	public static boolean logged(String line) {
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			if (item.msg.equals(line)) {
 				return true;

@@ -76,11 +76,15 @@ public class JBYProtocolTest {
 	public void gameAlipayEndsInPaymentCallback() throws Exception {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		JBYProtocol.GameAlipay("order=1");
-		for (int i = 0; i < 300 && !logged("PaymentCallback\\(order=1, \\d+\\)"); i++) {
+		for (int i = 0; i < 300 && !paid(); i++) {
 			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertTrue(logged("PaymentCallback\\(order=1, \\d+\\)"));
+		assertTrue(paid());
+	}
+
+	private static boolean paid() {
+		return ShadowLog.getLogs().stream().anyMatch(item -> item.msg.matches("PaymentCallback\\(order=1, \\d+\\)"));
 	}
 
 	@Test
@@ -93,20 +97,11 @@ public class JBYProtocolTest {
 		assertEquals("TN123", plugin.getStringExtra("tn"));
 		Activity pay = Robolectric.buildActivity(PayActivity.class, plugin).create().get();
 		shadowOf(union).receiveResult(plugin, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
-		assertTrue(logged("PaymentCallback\\(TN123, cancel\\)"));
+		assertTrue(AppActivityTest.logged("PaymentCallback(TN123, cancel)"));
 		assertTrue(union.isFinishing());
 
 		union = Robolectric.buildActivity(UnionPayActivity.class, start).create().get();
 		shadowOf(union).receiveResult(plugin, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
-		assertTrue(logged("PaymentCallback\\(TN123, success\\)"));
-	}
-
-	static boolean logged(String regex) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (item.msg.matches(regex)) {
-				return true;
-			}
-		}
-		return false;
+		assertTrue(AppActivityTest.logged("PaymentCallback(TN123, success)"));
 	}
 }

@@ -12,12 +12,12 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import org.cocos2dx.lua.AppActivity;
+import org.cocos2dx.lua.AppActivityTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2, J3: Weibo image share and its result. */
@@ -55,7 +55,7 @@ public class WBShareActivityTest {
 	@Test
 	public void clientAnswersReachTheGame() {
 		answer(0, null);
-		assertTrue(ShadowLog.getLogs().stream().anyMatch(item -> item.msg.equals("WBshareSuccessCallback()")));
+		assertTrue(AppActivityTest.logged("WBshareSuccessCallback()"));
 		assertEquals("微博分享成功!", ShadowToast.getTextOfLatestToast());
 		answer(1, null);
 		assertEquals(1, ShadowToast.shownToastCount());
