@@ -25,12 +25,12 @@ public class AliyunServiceTest {
 		AppActivity act = Robolectric.buildActivity(AppActivity.class).setup().get();
 		AliyunService.getInstance().startAliyunservice();
 		shadowOf(Looper.getMainLooper()).idle();
+		File upload = new File(act.getFilesDir(), "oss_upload.txt");
 		File download = new File(act.getFilesDir(), "oss_download.txt");
-		for (int i = 0; i < 200 && !download.exists(); i++) {
+		for (int i = 0; i < 200 && (download.length() == 0 || download.length() != upload.length()); i++) {
 			Thread.sleep(100);
 		}
-		assertArrayEquals(Files.readAllBytes(new File(act.getFilesDir(), "oss_upload.txt").toPath()),
-				Files.readAllBytes(download.toPath()));
+		assertArrayEquals(Files.readAllBytes(upload.toPath()), Files.readAllBytes(download.toPath()));
 		String methods = "";
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			if (item.msg.startsWith("reqtokenCallBack(")) {
