@@ -10,7 +10,6 @@ import com.tencent.tauth.Tencent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,6 +67,7 @@ public class QQShareActivity extends Activity {
 					InputStream abpath = this.getClass().getResourceAsStream("/assets/res/share/shareIMG/share_exchange.png");
 					try {
 						writetoSDCard(InputStreamToByte(abpath));
+						abpath.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -115,11 +115,10 @@ public class QQShareActivity extends Activity {
 				try {
 					fout.write(data);
 					fout.flush();
+				} finally {
 					fout.close();
-				} catch (IOException e) {
-					e.printStackTrace();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 	    }

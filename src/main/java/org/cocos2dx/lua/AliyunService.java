@@ -31,7 +31,7 @@ public class AliyunService {
 	}
 	
 	public native static void reqtokenCallBack(String content); 
-	private static String _currentToken = "";
+	private static volatile String _currentToken = "";
 	private static String _currentContent = "";
 	
 	public void delay() 
@@ -63,8 +63,9 @@ public class AliyunService {
 				ossService.setAuthenticationType(AuthenticationType.ORIGIN_AKSK);
 				
 				ossService.setGlobalDefaultTokenGenerator(new TokenGenerator(){
+					// One request at a time: the fields above hold a single request's content and token.
 					@Override
-					public String generateToken(String httpMethod, String md5, String type, String date,String ossHeaders, String resource){
+					public synchronized String generateToken(String httpMethod, String md5, String type, String date,String ossHeaders, String resource){
 						
 						String content = httpMethod + "----space----" + md5 + "----space----" + type + "----space----" + date + "----space----" + ossHeaders + resource;
 						

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.sdk.android.oss.model.TokenGenerator;
+
 import java.io.File;
 import java.nio.file.Files;
 
@@ -39,5 +41,20 @@ public class AliyunServiceTest {
 			}
 		}
 		assertEquals("PUTGET", methods);
+	}
+
+	@Test
+	public void concurrentRequestsAreEachSignedWithTheirOwnToken() throws Exception {
+		Robolectric.buildActivity(AppActivity.class).setup();
+		AliyunService.getInstance().startAliyunservice();
+		shadowOf(Looper.getMainLooper()).idle();
+		TokenGenerator generator = AliyunService.ossService.tokenGenerator;
+		String[] tokens = new String[2];
+		Thread put = new Thread(() -> tokens[0] = generator.generateToken("PUT", "md5", "text/plain", "d", "", "/b/a"));
+		put.start();
+		tokens[1] = generator.generateToken("GET", "", "", "d", "", "/b/c");
+		put.join();
+		assertEquals(generator.generateToken("PUT", "md5", "text/plain", "d", "", "/b/a"), tokens[0]);
+		assertEquals(generator.generateToken("GET", "", "", "d", "", "/b/c"), tokens[1]);
 	}
 }

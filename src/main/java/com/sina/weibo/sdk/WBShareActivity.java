@@ -34,8 +34,8 @@ import org.cocos2dx.lua.AppActivity;
 public class WBShareActivity extends Activity implements IWeiboHandler.Response {
 
 	/**
-	 * Set only by WBinitActivity. The static share helpers and the success toast all use it, so
-	 * WBinitActivity must run before any share.
+	 * Set only by WBinitActivity. The static share helpers use it, so WBinitActivity must run
+	 * before any share.
 	 */
 	private  static AppActivity _act;
 	
@@ -57,7 +57,8 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
         // 接收微客户端博请求的数据。
         // 当微博客户端唤起当前应用并进行分享时，该方法被调用。
         System.out.println("-----WBShareActivity  ==> onCreate => mWeiboShareAPI.handleWeiboResponse(getIntent(), this);----------------");
-        // Requires WBregister to have run in this process, since mWeiboShareAPI is otherwise null.
+        // In a process started only for this result, WBregister has not run and the game is not there.
+        if (mWeiboShareAPI == null) mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, APP_KEY);
         mWeiboShareAPI.handleWeiboResponse(getIntent(), this);
         
         // Nothing is shown here. The activity closes as soon as the intent has been handed over.
@@ -77,10 +78,10 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
             	case 0:
             	{
             		System.out.println("-----微博分享成功回调  ==> WBshareSuccessCallback()----------------");
-					// Native code is told first. The toast then uses the game activity, not this
-					// one, which is already finishing.
-					WBshareSuccessCallback();
-            		Toast.makeText(_act, "微博分享成功!", Toast.LENGTH_SHORT).show();
+					// Native code is told first, when the game runs in this process. The toast uses
+					// the application, as this activity is already finishing.
+					if (_act != null) WBshareSuccessCallback();
+            		Toast.makeText(getApplicationContext(), "微博分享成功!", Toast.LENGTH_SHORT).show();
             		 break;
             	}
                 // A cancel is logged only: no native callback and no toast.
@@ -151,6 +152,7 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
 					 InputStream is = am.open("res/share/shareIMG/share_exchange.png");
 					 // On IOException bmp stays null and is still set on the image object.
 					 bmp = BitmapFactory.decodeStream(is);
+					 is.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

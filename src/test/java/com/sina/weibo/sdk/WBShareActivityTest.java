@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.AppActivityTest;
 import org.junit.Before;
@@ -53,7 +55,7 @@ public class WBShareActivityTest {
 	}
 
 	@Test
-	public void clientAnswersReachTheGame() {
+	public void clientAnswersReachTheGame() throws Exception {
 		answer(0, null);
 		assertTrue(AppActivityTest.logged("WBshareSuccessCallback()"));
 		assertEquals("微博分享成功!", ShadowToast.getTextOfLatestToast());
@@ -62,6 +64,13 @@ public class WBShareActivityTest {
 		Robolectric.buildActivity(WBShareActivity.class).create()
 				.newIntent(new Intent().putExtra("errCode", 2).putExtra("errMsg", "auth failed"));
 		assertEquals("Error Message: auth failed", ShadowToast.getTextOfLatestToast());
+		// The game's process was killed while Weibo was in front: a new one starts for the answer.
+		WBShareActivity.mWeiboShareAPI = null;
+		Field game = WBShareActivity.class.getDeclaredField("_act");
+		game.setAccessible(true);
+		game.set(null, null);
+		answer(0, null);
+		assertEquals("微博分享成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	private void answer(int errCode, String errMsg) {
