@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4, J5: QQ image share and its result. */
+/** QQ image share and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class QQSDKTest {
 	AppActivity act;

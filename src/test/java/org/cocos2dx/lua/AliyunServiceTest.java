@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J9: storage with requests signed by the game. */
+/** Storage with requests signed by the game. */
 @RunWith(RobolectricTestRunner.class)
 public class AliyunServiceTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1, J6, J7, J8: the start and what it sets up. The README's start command runs this class. */
+/** The start and what it sets up. The README's start command runs this class. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J10 to J13: the channel protocol and the payments. */
+/** The channel protocol and the payments. */
 @RunWith(RobolectricTestRunner.class)
 public class JBYProtocolTest {
 	AppActivity act;

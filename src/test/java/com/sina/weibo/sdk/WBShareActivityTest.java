@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2, J3: Weibo image share and its result. */
+/** Weibo image share and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class WBShareActivityTest {
 	AppActivity act;

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** J14: the HCE session's messages, handled by g. */
+/** The HCE session's messages, handled by g. */
 @RunWith(RobolectricTestRunner.class)
 public class gTest {
 	final f session = new f();
