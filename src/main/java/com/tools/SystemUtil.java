@@ -1,6 +1,7 @@
 package com.tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -37,7 +38,7 @@ public class SystemUtil extends Activity {
 
 	public static String getLine1Number() {// 获得自己的电话号码
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Appending "" turns a null number into the text "null"; only a missing TelephonyManager
 		// gives "".
 		return tm == null ? "" : tm.getLine1Number() + "";
@@ -45,59 +46,54 @@ public class SystemUtil extends Activity {
 
 	public static String getDeviceId_2() {// 获得IMEI号--手机串号
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm == null ? "" : tm.getDeviceId() + "";
 	}
 
 											
 	public static String getNetworkOperatorName() {
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm == null ? "" : tm.getNetworkOperatorName() + "";
 	}
 
 	public static String getSimSerialNumber() {// 获得sim卡的序列号，即sim卡ICCID
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm == null ? "" : tm.getSimSerialNumber() + "";
 	}
 
 	public static String getSubscriberId() {// 获得用户的IMSI
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm == null ? "" : tm.getSubscriberId() + "";
 	}
 
 	public static String getNetworkCountryIso() {// 获得网络所在国家的iso编码
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm == null ? "" : tm.getNetworkCountryIso() + "";
 	}
 
 	public static String getNetworkOperator() {// MCC+MNC 手机所在国家及网络运营商
 		TelephonyManager tm = (TelephonyManager) _act
-				.getSystemService(_act.TELEPHONY_SERVICE);
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Unlike the getters above, this returns a null operator code as null.
 		return tm == null ? "" : tm.getNetworkOperator();
 	}
 
 	public static String getPhoneModel() {
-		// MODEL and BRAND are static fields, so the Build instance serves only as an access path.
-		Build bd = new Build();
-		return bd.MODEL;
+		return Build.MODEL;
 	}
 
 	public static String getPhoneProduct() {
-		Build bd = new Build();
-		return bd.BRAND;
+		return Build.BRAND;
 	}
 
 	public static String getMetrics() {
 		DisplayMetrics dm = new DisplayMetrics();
 		_act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int mHeightPixels = dm.heightPixels;
-		int mWidthPixels = dm.widthPixels;
-		return mHeightPixels + "*" + mWidthPixels;
+		return dm.heightPixels + "*" + dm.widthPixels;
 	}
 	
 	public static String getTimeZone(){
@@ -111,8 +107,7 @@ public class SystemUtil extends Activity {
 		// The time uses a 24-hour clock and is formatted with the default locale and time zone.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");     
 		Date curDate = new Date(System.currentTimeMillis());// 获取当前时间     
-		String str = formatter.format(curDate);     
-		return str;
+		return formatter.format(curDate);
 	}
 	
 	public static String getLanguage(){
