@@ -64,10 +64,10 @@ public class QQShareActivity extends Activity {
 				if(!screenshot.exists())
 				{
 					System.out.println("--screenshotFilePath 不存在--");
-					InputStream abpath = this.getClass().getResourceAsStream("/assets/res/share/shareIMG/share_exchange.png");
+					InputStream imageStream = this.getClass().getResourceAsStream("/assets/res/share/shareIMG/share_exchange.png");
 					try {
-						writetoSDCard(InputStreamToByte(abpath));
-						abpath.close();
+						writetoSDCard(InputStreamToByte(imageStream));
+						imageStream.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -131,9 +131,7 @@ public class QQShareActivity extends Activity {
 				public void run() {
 					if (QQSDK.mTencent != null) {
 						 System.out.println("---void doShareToQQ(final Bundle params)----");	
-						if (QQSDK.mTencent != null) {
-							QQSDK.mTencent.shareToQQ(QQShareActivity.this, params, shareResponse);
-								}
+						QQSDK.mTencent.shareToQQ(QQShareActivity.this, params, shareResponse);
 					}
 				}
 			});
