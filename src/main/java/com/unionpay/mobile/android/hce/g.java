@@ -9,10 +9,10 @@ import android.os.Message;
  */
 final class g implements Handler.Callback{
 
-	final f a;
+	final f session;
 
 	g(f session){
-		this.a = session;
+		this.session = session;
 	}
 
 	/**
@@ -23,13 +23,13 @@ final class g implements Handler.Callback{
 		String pkgName;
 		switch(msg.what){
 			case 2001:{
-				f.access$1700(a);
-				a.b();
+				f.access$1700(session);
+				session.b();
 				break;
 			}
 			case 2002:{
 				pkgName = (String)msg.obj;
-				f.access$2100(a, pkgName);
+				f.access$2100(session, pkgName);
 				break;
 			}
 			case 2003:{
@@ -43,7 +43,7 @@ final class g implements Handler.Callback{
 					String result = data.getString("result");
 					String reserved = data.getString("reserved");
 					com.unionpay.mobile.android.utils.j.c("hce_log", "result: " + result);
-					d info = (d)a.u.get(pkgName);
+					d info = session.u.get(pkgName);
 					if(info == null){
 						info = new d(pkgName);
 					}
@@ -52,8 +52,8 @@ final class g implements Handler.Callback{
 						info.b(reserved);
 					}
 					info.e();
-					a.u.put(pkgName, info);
-					f.access$2100(a, pkgName);
+					session.u.put(pkgName, info);
+					f.access$2100(session, pkgName);
 				}
 				break;
 			}
@@ -62,13 +62,13 @@ final class g implements Handler.Callback{
 			case 2005:
 			case 2006:{
 				pkgName = (String)msg.obj;
-				d info = (d)a.u.get(pkgName);
-				l entry = (l)a.v.get(pkgName);
+				d info = session.u.get(pkgName);
+				l entry = session.v.get(pkgName);
 				info.f();
-				a.u.put(pkgName, info);
+				session.u.put(pkgName, info);
 				entry.f();
-				a.v.put(pkgName, entry);
-				f.access$2100(a, pkgName);
+				session.v.put(pkgName, entry);
+				f.access$2100(session, pkgName);
 				break;
 			}
 			default:{
