@@ -152,7 +152,7 @@ public class JBYProtocol
 		return "0";
 	}
 	
-	public static String isWifi(String _String) {
+	public static String isWifi(String args) {
 		// Returns "0" for any argument.
 		return "0";
 	}
